@@ -536,7 +536,7 @@ public class MainActivity extends n {
 			@Override 
 			public void onClick(View v) {
 				if(count_1==0 && count_2==0){
-					Intent i = new Intent(MainActivity.this,challenge.class);
+					Intent i = new Intent(MainActivity.this,wordsearch.class);
 					startActivity(i);
 				}
 				else{
@@ -553,7 +553,7 @@ public class MainActivity extends n {
 						el_2.stop();
 					}
 						// The "ischallenge" extra is added only when a game is in progress.
-						Intent i = new Intent(MainActivity.this,challenge.class);
+						Intent i = new Intent(MainActivity.this,wordsearch.class);
 						i.putExtra("ischallenge","yes");
 						startActivity(i);
 				}
