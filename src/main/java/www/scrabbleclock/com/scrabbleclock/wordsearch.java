@@ -624,7 +624,11 @@ public class wordsearch extends Activity {
             }
         }
         else{
-            Toast.makeText(wordsearch.this, "Wild Cards are not allowed in contains", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wild Cards are not allowed in contains", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         Collections.sort(ruzala);
@@ -664,7 +668,11 @@ public class wordsearch extends Activity {
             }
         }
         else{
-            Toast.makeText(wordsearch.this, "Wild Cards are not allowed in contains", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wild Cards are not allowed in contains", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         Collections.sort(ruzala);
         Collections.sort(ruzala, new SampleComparator());
@@ -715,7 +723,11 @@ public class wordsearch extends Activity {
             }
         }
         else{
-            Toast.makeText(wordsearch.this, "Wildcards are not allowed in endswith", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wildcards are not allowed in endswith", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         Collections.sort(ruzala);
         Collections.sort(ruzala, new SampleComparator());
@@ -755,7 +767,11 @@ public class wordsearch extends Activity {
             }
         }
         else{
-            Toast.makeText(wordsearch.this, "Wildcards are not allowed in endswith", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wildcards are not allowed in endswith", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         Collections.sort(ruzala);
         Collections.sort(ruzala, new SampleComparator());
@@ -1157,13 +1173,14 @@ public class wordsearch extends Activity {
                             }
                         } else if (type1.equals("Length")) {
                             try {
+                                final int length = Integer.valueOf(anagram.getText().toString().replaceAll("\\s+", "").toString());
                                 PD.show();
                                 new Thread(new Runnable() {
                                     public void run() {
                                         if (lexa.isChecked()) {
-                                            LengthSearchlex(Integer.valueOf(anagram.getText().toString().replaceAll("\\s+", "").toString()), WordList);
+                                            LengthSearchlex(length, WordList);
                                         } else {
-                                            LengthSearch(Integer.valueOf(anagram.getText().toString().replaceAll("\\s+", "").toString()), WordList);
+                                            LengthSearch(length, WordList);
                                         }
                                         runOnUiThread(new Runnable() {
                                             public void run() {
@@ -1376,7 +1393,11 @@ public class wordsearch extends Activity {
             }
         }
         else{
-            Toast.makeText(wordsearch.this, "Wildcards are not allowed in starts with", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wildcards are not allowed in starts with", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         Collections.sort(ruzala);
@@ -1420,7 +1441,11 @@ public class wordsearch extends Activity {
             }
         }
         else{
-            Toast.makeText(wordsearch.this, "Wildcards are not allowed in starts with", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(wordsearch.this, "Wildcards are not allowed in starts with", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
         Collections.sort(ruzala);
