@@ -163,12 +163,17 @@ public class ClockTest {
         assertEquals("25:00", text(R.id.clock_1));
     }
 
-    void setTimeFields(String first, String second) {
-        tap(R.id.setclockbutton);
+    /** Types into the two fields of the dialog shown. */
+    static ViewGroup fill(String first, String second) {
         ViewGroup fields = (ViewGroup) shadowOf(dialog()).getView();
         ((EditText) fields.getChildAt(0)).setText(first);
         ((EditText) fields.getChildAt(1)).setText(second);
-        ((CheckBox) fields.getChildAt(2)).setChecked(true);
+        return fields;
+    }
+
+    void setTimeFields(String first, String second) {
+        tap(R.id.setclockbutton);
+        ((CheckBox) fill(first, second).getChildAt(2)).setChecked(true);
         press(AlertDialog.BUTTON_POSITIVE);
     }
 
@@ -288,9 +293,7 @@ public class ClockTest {
     public void namesOnlyBeforeTheFirstMoveOrWhilePaused() {
         open();
         shadowOf(a).clickMenuItem(R.id.setNames);
-        ViewGroup fields = (ViewGroup) shadowOf(dialog()).getView();
-        ((EditText) fields.getChildAt(0)).setText("Ann");
-        ((EditText) fields.getChildAt(1)).setText("  ");
+        fill("Ann", "  ");
         press(AlertDialog.BUTTON_NEUTRAL);
         assertEquals("Please Add Names", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.p1name));
@@ -299,9 +302,7 @@ public class ClockTest {
         assertEquals("Please pause the timer to set the names", ShadowToast.getTextOfLatestToast());
         tap(R.id.PauseButton);
         shadowOf(a).clickMenuItem(R.id.setNames);
-        fields = (ViewGroup) shadowOf(dialog()).getView();
-        ((EditText) fields.getChildAt(0)).setText("Ann");
-        ((EditText) fields.getChildAt(1)).setText("Bob");
+        fill("Ann", "Bob");
         press(AlertDialog.BUTTON_NEUTRAL);
         assertEquals("P1: Ann", text(R.id.p1name));
         assertEquals("P2: Bob", text(R.id.p2name));
