@@ -348,6 +348,8 @@ public class MainActivity extends n {
 							clockbtn.setEnabled(true);
 							count_1=0;
 							count_2=0;
+							p1record.clear();
+							p2record.clear();
 							move_1.setText(String.valueOf(count_1));
 							move_2.setText(String.valueOf(count_2));
 							player_1.setBackgroundResource(R.drawable.rounded);

@@ -308,8 +308,16 @@ public class ClockTest {
         assertEquals("P2: Bob", text(R.id.p2name));
     }
 
+    /** Pauses and opens player 1's move list. */
+    ListView pauseAndOpenPlayer1History() {
+        tap(R.id.PauseButton);
+        shadowOf(a).clickMenuItem(R.id.moves);
+        ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0).performClick();
+        return (ListView) shadowOf(dialog()).getView();
+    }
+
     @Test
-    public void moveHistoryOnlyWhilePausedAfterAMove() {
+    public void moveHistoryOnlyWhilePausedAfterAMoveAndOfThisGameOnly() {
         open();
         shadowOf(a).clickMenuItem(R.id.moves);
         assertEquals("No timer is running yet", ShadowToast.getTextOfLatestToast());
@@ -319,12 +327,14 @@ public class ClockTest {
         tap(R.id.player1);
         shadowOf(a).clickMenuItem(R.id.moves);
         assertEquals("Pause the clock first to view the move history.", ShadowToast.getTextOfLatestToast());
-        tap(R.id.PauseButton);
-        shadowOf(a).clickMenuItem(R.id.moves);
-        ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0).performClick();
-        ListView history = (ListView) shadowOf(dialog()).getView();
+        ListView history = pauseAndOpenPlayer1History();
         assertEquals(1, history.getAdapter().getCount());
         assertTrue(history.getAdapter().getItem(0).toString().matches("1\t24:5[23]\t00:0[67]"));
+        playAndReset();
+        tap(R.id.player1);
+        tap(R.id.player2);
+        tap(R.id.player1);
+        assertEquals(1, pauseAndOpenPlayer1History().getAdapter().getCount());
     }
 
     @Test
