@@ -500,13 +500,15 @@ public class MainActivity extends n {
 								if(minutes1 >=10)
 								{
 									clock_1.setText(String.valueOf(time1)+":00");
-									clock_2.setText(String.valueOf(time2)+":00");
 								}
 								else
 								{	
 									clock_1.setText("0"+String.valueOf(time1)+":00");
-									clock_2.setText("0"+String.valueOf(time2)+":00");
 								}
+								if(minutes2 >=10)
+									clock_2.setText(String.valueOf(time2)+":00");
+								else
+									clock_2.setText("0"+String.valueOf(time2)+":00");
 									
 								// The saved values are the ones onCreate reads back, defaulting to
 								// 25 minutes.
