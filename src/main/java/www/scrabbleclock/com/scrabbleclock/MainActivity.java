@@ -54,6 +54,7 @@ public class MainActivity extends n {
 	long pause_1=0,pause_2=0,p1,p2;
 	int count_1=0,count_2=0;
 	boolean p1isset=false;
+	boolean namesset=false;
 	long pause_both=0;
 	int time1 =25,time2 = 25;
 	int tval,tval2;
@@ -363,6 +364,7 @@ public class MainActivity extends n {
 							move_2.setTextColor(getResources().getColor(R.color.white));
 							p1name.setText("P1");
 							p2name.setText("P2");
+							namesset=false;
 							p1name.setTextColor(getResources().getColor(R.color.white));
 							p2name.setTextColor(getResources().getColor(R.color.white));
 							// The promo counter is stored across launches and goes up by one on
@@ -673,12 +675,13 @@ public class MainActivity extends n {
 		// forward by the time since it was stopped, so earlier usage carries over.
 		if(count_2==0){
 			// The side whose clock starts first is labelled "P1" and the other "P2", whichever
-			// area was tapped. Reset clears p1isset so the next game labels again.
-			if(!p1isset){
+			// area was tapped, unless names were set. Reset clears p1isset so the next game labels
+			// again.
+			if(!p1isset && !namesset){
 				p2name.setText("P1");
 				p1isset=true;
 			}
-			else{
+			else if(!namesset){
 				p2name.setText("P2");
 				p2name.setText("P2");
 			}
@@ -720,11 +723,11 @@ public class MainActivity extends n {
 		p2name.setTextColor(getResources().getColor(R.color.black));
 		p1name.setTextColor(getResources().getColor(R.color.white));
 		if(count_1==0){
-			if(!p1isset){
+			if(!p1isset && !namesset){
 				p1name.setText("P1");
 				p1isset=true;
 			}
-			else
+			else if(!namesset)
 				p1name.setText("P2");
 			clock_1.setBase(SystemClock.elapsedRealtime());
 		}
@@ -784,6 +787,7 @@ public class MainActivity extends n {
 					// and "P2".
 					p1name.setText("P1: "+q1name.getText().toString());
 					p2name.setText("P2: "+q2name.getText().toString());
+					namesset=true;
 				}
 
 			}
