@@ -889,7 +889,7 @@ public class wordsearch extends Activity {
         spinner.setAdapter(adapter);
         ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this,
                 R.array.types, android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         type.setAdapter(adapter1);
         spinner.setSelection(lastSelectedPosition);
         clearbtn.setOnClickListener(new View.OnClickListener() {
