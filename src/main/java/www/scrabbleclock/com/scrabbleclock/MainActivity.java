@@ -24,13 +24,13 @@ import android.widget.ToggleButton;
 import androidx.appcompat.app.m;
 import androidx.appcompat.app.n;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
 public class MainActivity extends n {
-	h mAds;
+	InterstitialAd mAds;
 	RelativeLayout player_1;
 	RelativeLayout player_2;
 	Chronometer clock_1;
@@ -121,8 +121,8 @@ public class MainActivity extends n {
 		clock_2.setText(String.valueOf(time2)+":00");
 		p1name.setText("");
 		p2name.setText("");
-		mAds = new h(this);
-		mAds.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		mAds = new InterstitialAd(this);
+		mAds.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		clock_1.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 			@Override
 			public void onChronometerTick(Chronometer arg0) {
@@ -317,8 +317,8 @@ public class MainActivity extends n {
 									// not the value at the time of the reset.
 									if(!isdisable)
 									{
-										mAds.a(new d_2.a_2().a());
-										mAds.b();
+										mAds.loadAd(new AdRequest.Builder().build());
+										mAds.show();
 									}
 								}
 							});
