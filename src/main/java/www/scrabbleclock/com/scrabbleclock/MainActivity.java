@@ -21,15 +21,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.m;
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
 	InterstitialAd mAds;
 	RelativeLayout player_1;
 	RelativeLayout player_2;
@@ -64,21 +64,21 @@ public class MainActivity extends n {
 		// first.
 		if (count_1>0 || count_2>0)
 		{
-			m.a_2 alertDialogBuilder = new m.a_2(this);
-			alertDialogBuilder.a("Timer will stop running if you exit? Do you want to leave?");
-			alertDialogBuilder.a(false);
-			alertDialogBuilder.c("Yes",
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+			alertDialogBuilder.setMessage("Timer will stop running if you exit? Do you want to leave?");
+			alertDialogBuilder.setCancelable(false);
+			alertDialogBuilder.setPositiveButton("Yes",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								finish();
 							}
 			});
-			alertDialogBuilder.a("No",new DialogInterface.OnClickListener() {
+			alertDialogBuilder.setNegativeButton("No",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
 					}
 			});
-			alertDialogBuilder.a().show();
+			alertDialogBuilder.create().show();
 		}
 		else
 			finish();
@@ -267,10 +267,10 @@ public class MainActivity extends n {
 					Toast.makeText(MainActivity.this, "No timer is running yet.", 0).show();
 				}
 				else{
-					m.a_2 alertDialogBuilder = new m.a_2(MainActivity.this);
-					alertDialogBuilder.a("Are you sure, you want to reset the timer?");
-					alertDialogBuilder.a(false);
-					alertDialogBuilder.c("Yes",
+					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+					alertDialogBuilder.setMessage("Are you sure, you want to reset the timer?");
+					alertDialogBuilder.setCancelable(false);
+					alertDialogBuilder.setPositiveButton("Yes",
 							new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							clock_1.stop();
@@ -278,8 +278,8 @@ public class MainActivity extends n {
 							// Clearing this makes the first clock started in the next game get the
 							// "P1" label again.
 							p1isset=false;
-							m.a_2 alertDialogBuilder = new m.a_2(MainActivity.this);
-							alertDialogBuilder.b("Game Over!");
+							AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+							alertDialogBuilder.setTitle("Game Over!");
 							// Penalty: 10 points, plus 10 for every full minute of overtime
 							String message;
 							// Both penalties are reported together only when both players went
@@ -290,27 +290,27 @@ public class MainActivity extends n {
 								// example, a 25 minute limit with 27:30 used gives (27-25)*10+10 =
 								// 30 points, and 30 s of overtime still costs 10.
 								message="Player 1 gets a penalty of "+String.valueOf((((elapsed_1)/1000/60)-(p1/1000/60))*10+10)+" points\nPlayer 2 gets a penalty of "+String.valueOf((((elapsed_2)/1000/60)-(p2/1000/60))*10+10)+" points";
-								alertDialogBuilder.a(message);
+								alertDialogBuilder.setMessage(message);
 							}
 							else
 							{
 								if(elapsed_1>p1)
 								{
 									message="Player 1 gets a penalty of "+String.valueOf((((elapsed_1)/1000/60)-(p1/1000/60))*10+10)+" points";
-									alertDialogBuilder.a(message);
+									alertDialogBuilder.setMessage(message);
 								}
 								else if(elapsed_2<=p2)
 								{
-									alertDialogBuilder.a("Game finished in time. No player gets a penalty");
+									alertDialogBuilder.setMessage("Game finished in time. No player gets a penalty");
 								}
 								else
 								{
 									message="Player 2 gets a penalty of "+String.valueOf((((elapsed_2)/1000/60)-(p2/1000/60))*10+10)+" points";
-									alertDialogBuilder.a(message);
+									alertDialogBuilder.setMessage(message);
 								}
 							}
-							alertDialogBuilder.a(true);
-							alertDialogBuilder.a(android.R.string.ok,new DialogInterface.OnClickListener() {
+							alertDialogBuilder.setCancelable(true);
+							alertDialogBuilder.setPositiveButton(android.R.string.ok,new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,int id) {
 									dialog.cancel();
 									// This uses the ad setting read when the activity was created,
@@ -322,7 +322,7 @@ public class MainActivity extends n {
 									}
 								}
 							});
-							alertDialogBuilder.a().show();
+							alertDialogBuilder.create().show();
 							pause_1=0;
 							pause_2=0;
 							elapsed_1=0;
@@ -381,25 +381,25 @@ public class MainActivity extends n {
 							if(!isAlreadyPaid && (countpaidpromo+1)%5 == 0 && !isDontShowPromo)
 							{
 								// Offer the ads-free version on every fifth reset
-								m.a_2 promo = new m.a_2(MainActivity.this);
-								promo.b("Tile Clock");
-								promo.a("Please support my app my purchasing the ads free version!");
-								promo.a(false);
-								promo.c("Sure!",new DialogInterface.OnClickListener() {
+								AlertDialog.Builder promo = new AlertDialog.Builder(MainActivity.this);
+								promo.setTitle("Tile Clock");
+								promo.setMessage("Please support my app my purchasing the ads free version!");
+								promo.setCancelable(false);
+								promo.setPositiveButton("Sure!",new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog,int id) {
 												MyBilling billing = MyBilling.getObject(MainActivity.this);
 												billing.onActivityResult(1, 2, new Intent());
 												billing.purchaseRemoveAds();
 											}
 											});
-								promo.b("Maybe Later",new DialogInterface.OnClickListener() {
+								promo.setNeutralButton("Maybe Later",new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog,int id) {
 												// Setting the counter back to 0 means the offer
 												// appears again after five more resets.
 												sharedpreferences.edit().putInt("paidpromo", 0).commit();
 											}
 											});
-								promo.a("No Thanks!",new DialogInterface.OnClickListener() {
+								promo.setNegativeButton("No Thanks!",new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog,int id) {
 												// This flag stops the offer for good, since line 342
 												// checks it on every reset.
@@ -407,16 +407,16 @@ public class MainActivity extends n {
 												dialog.cancel();
 											}
 										});
-									promo.c();
+									promo.show();
 								}
 							}
 						});
-					alertDialogBuilder.a("No",new DialogInterface.OnClickListener() {
+					alertDialogBuilder.setNegativeButton("No",new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 									dialog.cancel();
 								}
 							});
-					alertDialogBuilder.a().show();
+					alertDialogBuilder.create().show();
 				}
 			}
 		});
@@ -479,12 +479,12 @@ public class MainActivity extends n {
 				ll.addView(settime);
 				ll.addView(settime2);
 				ll.addView(save);
-				m.a_2 alertDialogBuilder = new m.a_2(MainActivity.this);
-				alertDialogBuilder.b("Set Game Time");
-				alertDialogBuilder.a(R.drawable.dialogicon);
-				alertDialogBuilder.b(ll);
-				alertDialogBuilder.a(false);
-				alertDialogBuilder.c("Set",new DialogInterface.OnClickListener() {
+				AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+				alertDialogBuilder.setTitle("Set Game Time");
+				alertDialogBuilder.setIcon(R.drawable.dialogicon);
+				alertDialogBuilder.setView(ll);
+				alertDialogBuilder.setCancelable(false);
+				alertDialogBuilder.setPositiveButton("Set",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						try{
 							// An empty or non-numeric field throws here and ends in the catch
@@ -530,12 +530,12 @@ public class MainActivity extends n {
 						}
 					}
 				});
-				alertDialogBuilder.a("Cancel",new DialogInterface.OnClickListener() {
+				alertDialogBuilder.setNegativeButton("Cancel",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
 					}
 				});
-				alertDialogBuilder.a().show();
+				alertDialogBuilder.create().show();
 			}
 		});
 		challenge.setOnClickListener(new View.OnClickListener() { 
@@ -594,7 +594,7 @@ public class MainActivity extends n {
 			}
 			else{
 				if(btn_4.isChecked()){
-					m.a_2 movesDialog = new m.a_2(MainActivity.this);
+					AlertDialog.Builder movesDialog = new AlertDialog.Builder(MainActivity.this);
 					LinearLayout ll = new LinearLayout(MainActivity.this);
 					ll.setOrientation(LinearLayout.VERTICAL);
 					Button mova = new Button(MainActivity.this);
@@ -615,45 +615,45 @@ public class MainActivity extends n {
 						@Override
 						public void onClick(View v)
 						{
-							m.a_2 historyDialog=new m.a_2(MainActivity.this);
+							AlertDialog.Builder historyDialog=new AlertDialog.Builder(MainActivity.this);
 							ListView lv=new ListView(MainActivity.this);
 							ArrayAdapter adapter=new ArrayAdapter(MainActivity.this,android.R.layout.simple_list_item_1,p1record);
 							lv.setAdapter(adapter);
-							historyDialog.b(lv);
-							historyDialog.b("Ok", new DialogInterface.OnClickListener() {
+							historyDialog.setView(lv);
+							historyDialog.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.cancel();
 								}
 							});
-							historyDialog.b(p1name.getText().toString());
-							historyDialog.c();
+							historyDialog.setTitle(p1name.getText().toString());
+							historyDialog.show();
 						}
 					});
 					movb.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v)
 						{
-							m.a_2 historyDialog=new m.a_2(MainActivity.this);
+							AlertDialog.Builder historyDialog=new AlertDialog.Builder(MainActivity.this);
 							ListView lv=new ListView(MainActivity.this);
 							ArrayAdapter adapter=new ArrayAdapter(MainActivity.this,android.R.layout.simple_list_item_1,p2record);
 							lv.setAdapter(adapter);
-							historyDialog.b(p2name.getText().toString());
-							historyDialog.b(lv);
-							historyDialog.b("Ok", new DialogInterface.OnClickListener() {
+							historyDialog.setTitle(p2name.getText().toString());
+							historyDialog.setView(lv);
+							historyDialog.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.cancel();
 								}
 							});
-							historyDialog.c();
+							historyDialog.show();
 						}
 					});
-					movesDialog.b(ll);
-					movesDialog.b("Back", new DialogInterface.OnClickListener() {
+					movesDialog.setView(ll);
+					movesDialog.setNeutralButton("Back", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.cancel();
 						}
 					});
-					movesDialog.c();
+					movesDialog.show();
 					return true;
 				}
 				else{
@@ -769,10 +769,10 @@ public class MainActivity extends n {
 		q2name.setHint("Insert Player 2 Name");
 		ll.addView(q1name);
 		ll.addView(q2name);
-		m.a_2 namesDialog = new m.a_2(MainActivity.this);
-		namesDialog.b("Set Player Names:");
-		namesDialog.b(ll);
-		namesDialog.b("Ok", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder namesDialog = new AlertDialog.Builder(MainActivity.this);
+		namesDialog.setTitle("Set Player Names:");
+		namesDialog.setView(ll);
+		namesDialog.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				String p1=q1name.getText().toString();
@@ -792,6 +792,6 @@ public class MainActivity extends n {
 
 			}
 		});
-		namesDialog.c();
+		namesDialog.show();
 	}
 }

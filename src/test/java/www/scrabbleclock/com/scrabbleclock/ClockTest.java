@@ -6,11 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -83,7 +84,12 @@ public class ClockTest {
     }
 
     static String message() {
-        return shadowOf(dialog()).getMessage().toString();
+        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The view that the dialog shown was given. */
+    static View view() {
+        return ((ViewGroup) dialog().findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
     }
 
     static boolean adShown() {
@@ -165,7 +171,7 @@ public class ClockTest {
 
     /** Types into the two fields of the dialog shown. */
     static ViewGroup fill(String first, String second) {
-        ViewGroup fields = (ViewGroup) shadowOf(dialog()).getView();
+        ViewGroup fields = (ViewGroup) view();
         ((EditText) fields.getChildAt(0)).setText(first);
         ((EditText) fields.getChildAt(1)).setText(second);
         return fields;
@@ -248,7 +254,7 @@ public class ClockTest {
 
     String resetTitle() {
         playAndReset();
-        return shadowOf(dialog()).getTitle().toString();
+        return ((TextView) dialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
     @After
@@ -312,8 +318,8 @@ public class ClockTest {
     ListView pauseAndOpenPlayer1History() {
         tap(R.id.PauseButton);
         shadowOf(a).clickMenuItem(R.id.moves);
-        ((ViewGroup) shadowOf(dialog()).getView()).getChildAt(0).performClick();
-        return (ListView) shadowOf(dialog()).getView();
+        ((ViewGroup) view()).getChildAt(0).performClick();
+        return (ListView) view();
     }
 
     @Test
