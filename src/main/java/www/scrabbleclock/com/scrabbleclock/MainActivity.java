@@ -9,6 +9,7 @@ import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -88,10 +89,10 @@ public class MainActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		getWindow().addFlags(128);
-		getWindow().addFlags(1024);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// The same preferences hold the saved game times, the ad setting and the promo counters.
-		SharedPreferences sharedpreferences = getSharedPreferences("mypref", 0);
+		SharedPreferences sharedpreferences = getSharedPreferences("mypref", MODE_PRIVATE);
 		boolean isdisable = sharedpreferences.getBoolean("isAdsDisable", false);
 		SharedPreferences.Editor editor = sharedpreferences.edit();
 		tval=sharedpreferences.getInt("lastsavedvalue", 25);
@@ -264,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				if(count_2==0 && count_1==0){
-					Toast.makeText(MainActivity.this, "No timer is running yet.", 0).show();
+					Toast.makeText(MainActivity.this, "No timer is running yet.", Toast.LENGTH_SHORT).show();
 				}
 				else{
 					AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
@@ -427,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
 				// branch then runs, but neither area is disabled yet, so no clock starts.
 				if(count_1==0 && count_2==0){
 					btn_4.setChecked(false);
-					Toast.makeText(MainActivity.this, "No timer is running yet.", 0).show();
+					Toast.makeText(MainActivity.this, "No timer is running yet.", Toast.LENGTH_SHORT).show();
 				}
 				if(btn_4.isChecked()){
 					btn_4.setBackgroundResource(R.drawable.pausehighlight);
@@ -518,15 +519,15 @@ public class MainActivity extends AppCompatActivity {
 									editor.putInt("lastsavedvalue",minutes1);
 									editor.putInt("lastsavedvalue2",minutes2);
 									editor.commit();
-									Toast.makeText(MainActivity.this, "Settings Saved.", 0).show();
+									Toast.makeText(MainActivity.this, "Settings Saved.", Toast.LENGTH_SHORT).show();
 								}
 							}
 							else{
-								Toast.makeText(MainActivity.this, "Please enter a positive integer", 0).show();
+								Toast.makeText(MainActivity.this, "Please enter a positive integer", Toast.LENGTH_SHORT).show();
 							}
 						}
 						catch(Exception e){
-							Toast.makeText(MainActivity.this, "Please enter Integer value", 0).show();
+							Toast.makeText(MainActivity.this, "Please enter Integer value", Toast.LENGTH_SHORT).show();
 						}
 					}
 				});
@@ -589,7 +590,7 @@ public class MainActivity extends AppCompatActivity {
 		if(item.getItemId()==R.id.moves){
 			// The move history is shown only after at least one turn and only while paused.
 			if(count_1 <=0 && count_2 <=0){
-				Toast.makeText(MainActivity.this, "No timer is running yet", 0).show();
+				Toast.makeText(MainActivity.this, "No timer is running yet", Toast.LENGTH_SHORT).show();
 				return true;
 			}
 			else{
@@ -657,7 +658,7 @@ public class MainActivity extends AppCompatActivity {
 					return true;
 				}
 				else{
-					Toast.makeText(MainActivity.this, "Pause the clock first to view the move history.", 0).show();
+					Toast.makeText(MainActivity.this, "Pause the clock first to view the move history.", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -780,7 +781,7 @@ public class MainActivity extends AppCompatActivity {
 				// A name made only of whitespace counts as empty, and both names have to be given
 				// before either is applied.
 				if(p1.replaceAll("\\s+","").equals("") || p2.replaceAll("\\s+","").equals(""))
-					Toast.makeText(MainActivity.this, "Please Add Names", 0).show();
+					Toast.makeText(MainActivity.this, "Please Add Names", Toast.LENGTH_SHORT).show();
 				else
 				{
 					// The player labels are overwritten here. Reset sets them back to plain "P1"

@@ -31,7 +31,7 @@ public class MyBilling {
 
     public void purchaseRemoveAds() {
         if (store.purchase(activity, "remove_ads")) {
-            activity.getSharedPreferences("mypref", 0).edit().putBoolean("isAdsDisable", true).commit();
+            activity.getSharedPreferences("mypref", Activity.MODE_PRIVATE).edit().putBoolean("isAdsDisable", true).commit();
             Toast.makeText(activity, "Thank you! Ads are removed.", Toast.LENGTH_LONG).show();
         } else {
             Toast.makeText(activity, "The purchase did not complete.", Toast.LENGTH_LONG).show();

@@ -863,7 +863,7 @@ public class wordsearch extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.word_search);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        inputManager = (InputMethodManager) getSystemService(wordsearch.INPUT_METHOD_SERVICE);
+        inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         PD = new ProgressDialog(wordsearch.this, R.style.MyAlertDialogStyle);
         PD.setIndeterminate(true);
         PD.setIndeterminateDrawable(getResources().getDrawable(R.drawable.cp));
