@@ -102,22 +102,22 @@ public class MainActivity extends AppCompatActivity {
 		// Stored game time in milliseconds. The default of 25 minutes gives 1,500,000.
 		p1=time1*60*1000;
 		p2=time2*60*1000;
-		player_1=(RelativeLayout) findViewById(R.id.player1);
-		player_2=(RelativeLayout) findViewById(R.id.player2);
-		p1name=(TextView) findViewById(R.id.p1name);
-		p2name=(TextView) findViewById(R.id.p2name);
-		clockbtn=(Button) findViewById(R.id.setclockbutton);
-		clock_1=(Chronometer) findViewById(R.id.clock_1);
-		btn_3=(Button) findViewById(R.id.ResetButton);
-		btn_4=(ToggleButton) findViewById(R.id.PauseButton);
-		el_1=(Chronometer) findViewById(R.id.elapsed1);
-		el_2=(Chronometer) findViewById(R.id.elapsed2);
-		clock_2=(Chronometer) findViewById(R.id.clock_2);
-		move_1=(TextView) findViewById(R.id.move1);
+		player_1=findViewById(R.id.player1);
+		player_2=findViewById(R.id.player2);
+		p1name=findViewById(R.id.p1name);
+		p2name=findViewById(R.id.p2name);
+		clockbtn=findViewById(R.id.setclockbutton);
+		clock_1=findViewById(R.id.clock_1);
+		btn_3=findViewById(R.id.ResetButton);
+		btn_4=findViewById(R.id.PauseButton);
+		el_1=findViewById(R.id.elapsed1);
+		el_2=findViewById(R.id.elapsed2);
+		clock_2=findViewById(R.id.clock_2);
+		move_1=findViewById(R.id.move1);
 		move_1.setText(String.valueOf(count_1));
-		move_2=(TextView) findViewById(R.id.move2);
+		move_2=findViewById(R.id.move2);
 		move_2.setText(String.valueOf(count_2));
-		challenge=(Button) findViewById(R.id.ChallengeButton);
+		challenge=findViewById(R.id.ChallengeButton);
 		clock_1.setText(String.valueOf(time1)+":00");
 		clock_2.setText(String.valueOf(time2)+":00");
 		p1name.setText("");
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
 				// secs = -5 and mins = 0, which the branches below show as "-00:05". The first 999
 				// ms of overtime still truncate to 0 and show "00:00".
 				secs=(p1-(SystemClock.elapsedRealtime()-clock_1.getBase()))/1000;
-				mins=(long) (secs/60);
+				mins=secs/60;
 				if(mins<10 && mins>=0 && secs%60 >=10)
 					clock_1.setText(String.valueOf(0)+String.valueOf(mins)+":"+String.valueOf(secs%60));
 				else{
@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onChronometerTick(Chronometer arg0) {
 				long secs,mins;
 				secs=(p2-(SystemClock.elapsedRealtime()-clock_2.getBase()))/1000;
-				mins=(long) (secs/60);
+				mins=secs/60;
 				if(mins<10 && mins>=0 && secs%60 >=10)
 					clock_2.setText(String.valueOf(0)+String.valueOf(mins)+":"+String.valueOf(secs%60));
 				else

@@ -60,7 +60,7 @@ public class wordsearch extends Activity {
         if(s.matches("[?]+")){
             for (String surah : lists) {
 
-                char chSurah[] = surah.toString().toCharArray();
+                char chSurah[] = surah.toCharArray();
                 Arrays.sort(chSurah);
                 Arrays.sort(s.toCharArray());
                 if(chSurah.length  == s.length())
@@ -75,7 +75,7 @@ public class wordsearch extends Activity {
             Arrays.sort(text);
             for (int j=0;j<lists.size();j++) {
                 if(lists.get(j).length() == s.length())  {
-                    char chSurah[] = lists.get(j).toString().toCharArray();
+                    char chSurah[] = lists.get(j).toCharArray();
                     Arrays.sort(chSurah);
                     String data[]={String.valueOf(chSurah), String.valueOf(text)};
                     if(data[0].equals(data[1]))
@@ -91,7 +91,7 @@ public class wordsearch extends Activity {
             s = s.replace("?","");
             // ahrof holds only the given letters, upper-cased. needle2 keeps the full query, so
             // its length, wildcards included, fixes the word length.
-            char ahrof[] = s.toString().toUpperCase().toCharArray();
+            char ahrof[] = s.toUpperCase().toCharArray();
             for(int j=0;j<lists.size();j++){
                 if(lists.get(j).length() == needle2.length()){
                     // every given letter must occur in the word; the wildcards cover the remaining letters
@@ -217,7 +217,7 @@ public class wordsearch extends Activity {
         }
         else{
             boolean ani3am = false;
-            char ahrof[] = s.toString().toCharArray();
+            char ahrof[] = s.toCharArray();
             for(String surah : lists) {
                 if (surah.length() == 7) {
                     String rest = surah;
@@ -269,7 +269,7 @@ public class wordsearch extends Activity {
         }
         else{
             boolean ani3am = false;
-            char ahrof[] = s.toString().toCharArray();
+            char ahrof[] = s.toCharArray();
             for(String surah : lists) {
                 if (surah.length() == 7) {
                     String rest = surah;
@@ -354,7 +354,7 @@ public class wordsearch extends Activity {
         }
         else{
             boolean ani3am = false;
-            char ahrof[] = s.toString().toCharArray();
+            char ahrof[] = s.toCharArray();
             for(String surah : lists) {
                 if (surah.length() == 8) {
                     String rest = surah;
@@ -400,7 +400,7 @@ public class wordsearch extends Activity {
         }
         else{
             boolean ani3am = false;
-            char ahrof[] = s.toString().toCharArray();
+            char ahrof[] = s.toCharArray();
             for(String surah : lists) {
                 if (surah.length() == 8) {
                     String rest = surah;
@@ -477,7 +477,7 @@ public class wordsearch extends Activity {
         ArrayList<String> ruzala = new ArrayList();
         if(s.matches("[?]+")){
             for (String surah : lists) {
-                char chSurah[] = surah.toString().toCharArray();
+                char chSurah[] = surah.toCharArray();
                 Arrays.sort(chSurah);
                 Arrays.sort(s.toCharArray());
                 if(chSurah.length  == s.length()) {
@@ -511,7 +511,7 @@ public class wordsearch extends Activity {
 
             for(String surah : lists) {
                 if(surah.length() == s.length())  {
-                    char chSurah[] = surah.toString().toCharArray();
+                    char chSurah[] = surah.toCharArray();
                     Arrays.sort(chSurah);
                     String data[]={String.valueOf(chSurah), String.valueOf(text)};
                     if(data[0].equals(data[1]))
@@ -530,7 +530,7 @@ public class wordsearch extends Activity {
             // Other-lexicon pass of the exact anagram test, reusing the sorted query from above.
             for(String surah : dict) {
                 if(surah.length() == s.length()){
-                    char chSurah[] = surah.toString().toCharArray();
+                    char chSurah[] = surah.toCharArray();
                     Arrays.sort(chSurah);
                     String data[]={String.valueOf(chSurah), String.valueOf(text)};
                     if(data[0].equals(data[1]) && !ruzala.contains(surah))
@@ -551,7 +551,7 @@ public class wordsearch extends Activity {
             boolean ani3am = false;
             String needle2 = s;
             s = s.replace("?","");
-            char ahrof[] = s.toString().toUpperCase().toCharArray();
+            char ahrof[] = s.toUpperCase().toCharArray();
             for(String surah : lists){
                 if(surah.length() == needle2.length()){
                     String rest = surah;
@@ -873,13 +873,13 @@ public class wordsearch extends Activity {
         final SharedPreferences sharedPreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // Restores the lexicon chosen last time; only CSW19 and NWL18 store a position.
         int lastSelectedPosition = sharedPreferences.getInt("lastSelectedPosition",0);
-        anagram = (EditText) findViewById(R.id.inputtext);
-        submit = (Button) findViewById(R.id.submit);
-        viewall = (ListView) findViewById(R.id.list);
-        clearbtn = (Button) findViewById(R.id.clear);
+        anagram = findViewById(R.id.inputtext);
+        submit = findViewById(R.id.submit);
+        viewall = findViewById(R.id.list);
+        clearbtn = findViewById(R.id.clear);
         spinner = findViewById(R.id.spinner1);
         type = findViewById(R.id.spinner2);
-        lexa = (CheckBox) findViewById(R.id.lexa);
+        lexa = findViewById(R.id.lexa);
 
         // Keeps typed text upper case to match the upper-cased word lists.
         anagram.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
@@ -1173,7 +1173,7 @@ public class wordsearch extends Activity {
                             }
                         } else if (type1.equals("Length")) {
                             try {
-                                final int length = Integer.valueOf(anagram.getText().toString().replaceAll("\\s+", "").toString());
+                                final int length = Integer.valueOf(anagram.getText().toString().replaceAll("\\s+", ""));
                                 PD.show();
                                 new Thread(new Runnable() {
                                     public void run() {
