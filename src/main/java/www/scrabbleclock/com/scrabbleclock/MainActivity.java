@@ -684,7 +684,6 @@ public class MainActivity extends AppCompatActivity {
 			}
 			else if(!namesset){
 				p2name.setText("P2");
-				p2name.setText("P2");
 			}
 			clock_2.setBase(SystemClock.elapsedRealtime());
 		}

@@ -62,7 +62,6 @@ public class wordsearch extends Activity {
 
                 char chSurah[] = surah.toCharArray();
                 Arrays.sort(chSurah);
-                Arrays.sort(s.toCharArray());
                 if(chSurah.length  == s.length())
                     ruzala.add(surah);
             }
@@ -77,8 +76,7 @@ public class wordsearch extends Activity {
                 if(lists.get(j).length() == s.length())  {
                     char chSurah[] = lists.get(j).toCharArray();
                     Arrays.sort(chSurah);
-                    String data[]={String.valueOf(chSurah), String.valueOf(text)};
-                    if(data[0].equals(data[1]))
+                    if(String.valueOf(chSurah).equals(String.valueOf(text)))
                         ruzala.add(lists.get(j));
                 }
             }
@@ -479,7 +477,6 @@ public class wordsearch extends Activity {
             for (String surah : lists) {
                 char chSurah[] = surah.toCharArray();
                 Arrays.sort(chSurah);
-                Arrays.sort(s.toCharArray());
                 if(chSurah.length  == s.length()) {
                     // In this pass the mark is appended rather than prefixed. These words
                     // therefore sort among the shared words rather than ahead of them, while the
@@ -513,8 +510,7 @@ public class wordsearch extends Activity {
                 if(surah.length() == s.length())  {
                     char chSurah[] = surah.toCharArray();
                     Arrays.sort(chSurah);
-                    String data[]={String.valueOf(chSurah), String.valueOf(text)};
-                    if(data[0].equals(data[1]))
+                    if(String.valueOf(chSurah).equals(String.valueOf(text)))
                     {
                         if(!checkindict(surah,dict)){
                             if(spinner.getSelectedItem().toString().equals("CSW19"))
@@ -532,8 +528,7 @@ public class wordsearch extends Activity {
                 if(surah.length() == s.length()){
                     char chSurah[] = surah.toCharArray();
                     Arrays.sort(chSurah);
-                    String data[]={String.valueOf(chSurah), String.valueOf(text)};
-                    if(data[0].equals(data[1]) && !ruzala.contains(surah))
+                    if(String.valueOf(chSurah).equals(String.valueOf(text)) && !ruzala.contains(surah))
                     {
                         if(spinner.getSelectedItem().equals("CSW19")) {
                             surah = "$ " + surah;
