@@ -43,12 +43,12 @@ public class MainActivity extends AppCompatActivity {
 	Button clockbtn;
 	boolean clock1=false;
 	boolean clock2=false;
-	ToggleButton btn_4;
+	ToggleButton pausebtn;
 	TextView move_1;
 	TextView move_2;
 	long elapsed_1;
 	long elapsed_2;
-	Button btn_3;
+	Button resetbtn;
 	Button challenge;
 	ArrayList<String> p1record=new ArrayList<String>();
 	ArrayList<String> p2record=new ArrayList<String>();
@@ -108,8 +108,8 @@ public class MainActivity extends AppCompatActivity {
 		p2name=findViewById(R.id.p2name);
 		clockbtn=findViewById(R.id.setclockbutton);
 		clock_1=findViewById(R.id.clock_1);
-		btn_3=findViewById(R.id.ResetButton);
-		btn_4=findViewById(R.id.PauseButton);
+		resetbtn=findViewById(R.id.ResetButton);
+		pausebtn=findViewById(R.id.PauseButton);
 		el_1=findViewById(R.id.elapsed1);
 		el_2=findViewById(R.id.elapsed2);
 		clock_2=findViewById(R.id.clock_2);
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
 		mAds.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		clock_1.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 			@Override
-			public void onChronometerTick(Chronometer arg0) {
+			public void onChronometerTick(Chronometer chronometer) {
 				// Show the remaining time as mm:ss, prefixed with "-" once the player is in overtime
 				long secs,mins;
 				// Integer division truncates toward zero, so in overtime secs and secs%60 come out
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
 		});
 		clock_2.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
 			@Override
-			public void onChronometerTick(Chronometer arg0) {
+			public void onChronometerTick(Chronometer chronometer) {
 				long secs,mins;
 				secs=(p2-(SystemClock.elapsedRealtime()-clock_2.getBase()))/1000;
 				mins=secs/60;
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
 				
 			}
 		});
-		btn_3.setOnClickListener(new View.OnClickListener() { 
+		resetbtn.setOnClickListener(new View.OnClickListener() { 
 			@Override
 			public void onClick(View v) {
 				if(count_2==0 && count_1==0){
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
 							el_1.stop();
 							el_2.setBase(SystemClock.elapsedRealtime());
 							el_2.stop();
-							btn_4.setChecked(false);
+							pausebtn.setChecked(false);
 							player_2.setEnabled(true);
 							player_1.setEnabled(true);
 							clockbtn.setEnabled(true);
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
 							move_2.setText(String.valueOf(count_2));
 							player_1.setBackgroundResource(R.drawable.rounded);
 							player_2.setBackgroundResource(R.drawable.rounded);
-							btn_4.setBackgroundResource(android.R.color.darker_gray);
+							pausebtn.setBackgroundResource(android.R.color.darker_gray);
 							el_1.setTextColor(getResources().getColor(R.color.white));
 							clock_1.setTextColor(getResources().getColor(R.color.white));
 							move_1.setTextColor(getResources().getColor(R.color.white));
@@ -402,8 +402,8 @@ public class MainActivity extends AppCompatActivity {
 											});
 								promo.setNegativeButton("No Thanks!",new DialogInterface.OnClickListener() {
 											public void onClick(DialogInterface dialog,int id) {
-												// This flag stops the offer for good, since line 342
-												// checks it on every reset.
+												// This flag stops the offer for good, since the
+												// offer's test above checks it on every reset.
 												sharedpreferences.edit().putBoolean("dontshowpromo", true).commit();
 												dialog.cancel();
 											}
@@ -421,17 +421,17 @@ public class MainActivity extends AppCompatActivity {
 				}
 			}
 		});
-		btn_4.setOnClickListener(new View.OnClickListener() { 
+		pausebtn.setOnClickListener(new View.OnClickListener() { 
 			@Override 
 			public void onClick(View v) {
 				// With no game started the button is unchecked before the test below. The resume
 				// branch then runs, but neither area is disabled yet, so no clock starts.
 				if(count_1==0 && count_2==0){
-					btn_4.setChecked(false);
+					pausebtn.setChecked(false);
 					Toast.makeText(MainActivity.this, "No timer is running yet.", Toast.LENGTH_SHORT).show();
 				}
-				if(btn_4.isChecked()){
-					btn_4.setBackgroundResource(R.drawable.pausehighlight);
+				if(pausebtn.isChecked()){
+					pausebtn.setBackgroundResource(R.drawable.pausehighlight);
 					pause_both=SystemClock.elapsedRealtime();
 					clock_1.stop();
 					clock_2.stop();
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity {
 					el_2.stop();
 				}
 				else{
-					btn_4.setBackgroundResource(android.R.color.darker_gray);
+					pausebtn.setBackgroundResource(android.R.color.darker_gray);
 					if(!player_1.isEnabled()){
 						// Player 1's area being disabled means player 2's clock was the running
 						// one. Shifting its base forward by the paused span makes the paused time
@@ -550,9 +550,9 @@ public class MainActivity extends AppCompatActivity {
 					// With a game running, both clocks are paused before leaving so neither
 					// player's time runs while the other screen is open. If it is already paused,
 					// pause_both is left alone.
-					if(!btn_4.isChecked()){
-						btn_4.setChecked(true);
-						btn_4.setBackgroundResource(R.drawable.pausehighlight);
+					if(!pausebtn.isChecked()){
+						pausebtn.setChecked(true);
+						pausebtn.setBackgroundResource(R.drawable.pausehighlight);
 						pause_both=SystemClock.elapsedRealtime();
 						clock_1.stop();
 						clock_2.stop();
@@ -579,7 +579,7 @@ public class MainActivity extends AppCompatActivity {
 		if(item.getItemId()==R.id.setNames){
 			// Names can be changed before the first move or while paused, never while a clock is
 			// running.
-			if((count_1==0 && count_2==0) || btn_4.isChecked())
+			if((count_1==0 && count_2==0) || pausebtn.isChecked())
 			{
 				setname();
 				return true;
@@ -594,7 +594,7 @@ public class MainActivity extends AppCompatActivity {
 				return true;
 			}
 			else{
-				if(btn_4.isChecked()){
+				if(pausebtn.isChecked()){
 					AlertDialog.Builder movesDialog = new AlertDialog.Builder(MainActivity.this);
 					LinearLayout ll = new LinearLayout(MainActivity.this);
 					ll.setOrientation(LinearLayout.VERTICAL);
@@ -691,15 +691,15 @@ public class MainActivity extends AppCompatActivity {
 			clock_2.setBase(clock_2.getBase() + SystemClock.elapsedRealtime()-pause_2);
 		// If the game was paused, clock_1 actually stopped at pause_both, so the span from the
 		// pause until now must also count as idle when clock_1 resumes.
-		if(btn_4.isChecked()){
+		if(pausebtn.isChecked()){
 			pause_1=pause_both;
-			btn_4.setBackgroundResource(android.R.color.darker_gray);
+			pausebtn.setBackgroundResource(android.R.color.darker_gray);
 		}
 		clock_2.start();
 		// el_2 counts only the current turn, so it restarts from zero every time the turn passes.
 		el_2.setBase(SystemClock.elapsedRealtime());
 		el_2.start();
-		btn_4.setChecked(false);
+		pausebtn.setChecked(false);
 		count_2++;
 		move_2.setText(String.valueOf(count_2));
 		// Only the waiting player's area stays tappable, so a second tap cannot end the same turn
@@ -734,16 +734,16 @@ public class MainActivity extends AppCompatActivity {
 		else
 			clock_1.setBase(clock_1.getBase() + SystemClock.elapsedRealtime()-pause_1);
 		// Same as in player1onclick: when paused, clock_2 stopped at pause_both, not at this tap.
-		if(btn_4.isChecked()){
+		if(pausebtn.isChecked()){
 			pause_2=pause_both;
-			btn_4.setBackgroundResource(android.R.color.darker_gray);
+			pausebtn.setBackgroundResource(android.R.color.darker_gray);
 		}
 		clock_1.start();
 		el_1.setBase(SystemClock.elapsedRealtime());
 		el_1.start();
 		count_1++;
 		move_1.setText(String.valueOf(count_1));
-		btn_4.setChecked(false);
+		pausebtn.setChecked(false);
 		player_2.setEnabled(false);
 		player_1.setEnabled(true);
 		clockbtn.setEnabled(false);

@@ -852,8 +852,8 @@ public class wordsearch extends Activity {
 
 
     @Override
-    protected void onCreate(Bundle variable) {
-        super.onCreate(variable);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.word_search);
